@@ -66,7 +66,7 @@ public class WordClass {
             {
 
                 System.out.println("!!!!!!!!!!!!!!" + path + "!!!!!!!!!!!!!!!");
-                Document doc = Jsoup.connect("https://www.signasl.org/sign/"+path).get();
+                Document doc = Jsoup.connect(System.getProperty("sign.site", "https://www.signasl.org")+"/sign/"+path).get();
                 System.out.println("!!!!!!!!!!!!!!!In side TRY!!!!!!!!!!!!!!!");
                 Elements divs = doc.select("meta[itemprop=contentURL]");
                 // No match ends in the catch block, which adds the fallback entry.
