@@ -17,6 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    /** Waits until the list, which Room's Flowable fills from another thread, ends with the text. */
+    private static void lastItemBecomes(ListView list, String text) throws InterruptedException {
+        Wait.until(() -> list.getCount() > 0 && text.equals(list.getItemAtPosition(list.getCount() - 1)));
+    }
+
     @Test
     public void mainActivityAndTextToImageShowTheMainScreen() {
         assertNotNull(Robolectric.setupActivity(MainActivity.class).findViewById(R.id.phrase_et));
@@ -30,7 +35,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.translate_btn).performClick();
 
         ListView recent = activity.findViewById(R.id.recent_list);
-        Wait.until(() -> recent.getCount() > 0 && "good morning".equals(recent.getItemAtPosition(recent.getCount() - 1)));
+        lastItemBecomes(recent, "good morning");
     }
 
     @Test
@@ -41,13 +46,14 @@ public class MainActivityTest {
         activity.findViewById(R.id.fav_btn).performClick();
 
         ListView favourites = activity.findViewById(R.id.fav_list);
-        Wait.until(() -> favourites.getCount() > 0);
-        int last = favourites.getCount() - 1;
-        assertEquals("see you later", favourites.getItemAtPosition(last));
+        lastItemBecomes(favourites, "see you later");
 
         field.setText("");
+        int last = favourites.getCount() - 1;
         favourites.performItemClick(null, last, last);
         assertEquals("see you later", field.getText().toString());
+        ListView recent = activity.findViewById(R.id.recent_list);
+        lastItemBecomes(recent, "see you later");
     }
 
     @Test
