@@ -117,8 +117,9 @@ public class SettingsActivity extends AppCompatActivity {
             }
             fontAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, fonts);
             fontSpinner.setAdapter(fontAdapter);
-            // The spinner also reports its initial selection after layout, so position 0
-            // ("sans-serif") is written to "font" when the screen opens.
+            // The spinner also reports its initial selection after layout, so the stored font is
+            // selected first and written back unchanged ("sans-serif" when none is stored).
+            fontSpinner.setSelection(Math.max(0, fonts.indexOf(SharedPreffs.getSharedPrefferences(this,"font"))));
             fontSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

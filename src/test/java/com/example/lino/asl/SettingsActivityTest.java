@@ -56,14 +56,16 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void cancelStoresNoColorAndLeavingWithoutSaveKeepsTheOldSize() {
+    public void cancelStoresNoColorAndLeavingWithoutSaveKeepsTheOldSizeAndFont() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         SettingsActivity settings = openSettings(main).get();
+        ((Spinner) settings.findViewById(R.id.font_spinner)).setSelection(2);
         ((SeekBar) settings.findViewById(R.id.size_pt)).setProgress(12);
         settings.findViewById(R.id.save_btn).performClick();
         main.restart().resume();
 
         settings = openSettings(main).get();
+        shadowOf(settings.getMainLooper()).idle();
         ((SeekBar) settings.findViewById(R.id.size_pt)).setProgress(35);
         pressColorPicker(settings, DialogInterface.BUTTON_NEGATIVE);
         settings.finish();
@@ -71,6 +73,7 @@ public class SettingsActivityTest {
 
         assertEquals("12", SharedPreffs.getSharedPrefferences(main.get(), "size"));
         assertNull(SharedPreffs.getSharedPrefferences(main.get(), "color"));
+        assertEquals("serif", SharedPreffs.getSharedPrefferences(main.get(), "font"));
         assertEquals(12f, ((EditText) main.get().findViewById(R.id.phrase_et)).getTextSize(), 0.01f);
     }
 }
