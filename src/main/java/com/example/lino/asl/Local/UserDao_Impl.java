@@ -45,7 +45,7 @@ public class UserDao_Impl implements UserDao {
     public UserDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfUser = new EntityInsertionAdapter<User>(__db) {
-            @Override // android.arch.persistence.room.EntityInsertionAdapter
+            @Override
             public void bind(SupportSQLiteStatement stmt, User value) {
                 // An id of 0 turns into NULL through nullif in the query below, so 0 acts as "not
                 // yet assigned".
@@ -58,7 +58,7 @@ public class UserDao_Impl implements UserDao {
                 }
             }
 
-            @Override // android.arch.persistence.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 // nullif(?, 0) lets the database choose the key when id is 0. A non-zero id is
                 // inserted as given. If that id already exists, OR ABORT fails the statement and
@@ -67,7 +67,7 @@ public class UserDao_Impl implements UserDao {
             }
         };
         this.__insertionAdapterOfPhrase = new EntityInsertionAdapter<Phrase>(__db) {
-            @Override // android.arch.persistence.room.EntityInsertionAdapter
+            @Override
             public void bind(SupportSQLiteStatement stmt, Phrase value) {
                 stmt.bindLong(1, value.getId());
                 if (value.getRphrase() == null) {
@@ -77,7 +77,7 @@ public class UserDao_Impl implements UserDao {
                 }
             }
 
-            @Override // android.arch.persistence.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 // Same id rules as the users insert: 0 means the database picks the key, and a
                 // duplicate non-zero id aborts.
@@ -85,7 +85,7 @@ public class UserDao_Impl implements UserDao {
             }
         };
         this.__insertionAdapterOfFavourites = new EntityInsertionAdapter<Favourites>(__db) {
-            @Override // android.arch.persistence.room.EntityInsertionAdapter
+            @Override
             public void bind(SupportSQLiteStatement stmt, Favourites value) {
                 stmt.bindLong(1, value.getId());
                 if (value.getFavouritePhrase() == null) {
@@ -95,7 +95,7 @@ public class UserDao_Impl implements UserDao {
                 }
             }
 
-            @Override // android.arch.persistence.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 // The Favourites field favouritePhrase is stored in the column named `favourites`,
                 // not in a column named after the field.
@@ -103,42 +103,42 @@ public class UserDao_Impl implements UserDao {
             }
         };
         this.__deletionAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(__db) {
-            @Override // android.arch.persistence.room.EntityDeletionOrUpdateAdapter
+            @Override
             public void bind(SupportSQLiteStatement stmt, User value) {
                 // Rows are matched on id alone, so the other fields of the passed object are
                 // ignored.
                 stmt.bindLong(1, value.getId());
             }
 
-            @Override // android.arch.persistence.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "DELETE FROM `users` WHERE `id` = ?";
             }
         };
         this.__deletionAdapterOfPhrase = new EntityDeletionOrUpdateAdapter<Phrase>(__db) {
-            @Override // android.arch.persistence.room.EntityDeletionOrUpdateAdapter
+            @Override
             public void bind(SupportSQLiteStatement stmt, Phrase value) {
                 stmt.bindLong(1, value.getId());
             }
 
-            @Override // android.arch.persistence.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "DELETE FROM `recentphrase` WHERE `id` = ?";
             }
         };
         this.__deletionAdapterOfFavourites = new EntityDeletionOrUpdateAdapter<Favourites>(__db) {
-            @Override // android.arch.persistence.room.EntityDeletionOrUpdateAdapter
+            @Override
             public void bind(SupportSQLiteStatement stmt, Favourites value) {
                 stmt.bindLong(1, value.getId());
             }
 
-            @Override // android.arch.persistence.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "DELETE FROM `favourites` WHERE `id` = ?";
             }
         };
         this.__updateAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(__db) {
-            @Override // android.arch.persistence.room.EntityDeletionOrUpdateAdapter
+            @Override
             public void bind(SupportSQLiteStatement stmt, User value) {
                 // Parameter 1 rewrites the id to the same value. The id bound as parameter 3 is
                 // the one that selects the row.
@@ -153,14 +153,14 @@ public class UserDao_Impl implements UserDao {
                 stmt.bindLong(3, value.getId());
             }
 
-            @Override // android.arch.persistence.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 // OR ABORT makes a constraint failure throw instead of being silently skipped.
                 return "UPDATE OR ABORT `users` SET `id` = ?,`phrase` = ? WHERE `id` = ?";
             }
         };
         this.__updateAdapterOfPhrase = new EntityDeletionOrUpdateAdapter<Phrase>(__db) {
-            @Override // android.arch.persistence.room.EntityDeletionOrUpdateAdapter
+            @Override
             public void bind(SupportSQLiteStatement stmt, Phrase value) {
                 stmt.bindLong(1, value.getId());
                 if (value.getRphrase() == null) {
@@ -171,13 +171,13 @@ public class UserDao_Impl implements UserDao {
                 stmt.bindLong(3, value.getId());
             }
 
-            @Override // android.arch.persistence.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `recentphrase` SET `id` = ?,`rphrase` = ? WHERE `id` = ?";
             }
         };
         this.__updateAdapterOfFavourites = new EntityDeletionOrUpdateAdapter<Favourites>(__db) {
-            @Override // android.arch.persistence.room.EntityDeletionOrUpdateAdapter
+            @Override
             public void bind(SupportSQLiteStatement stmt, Favourites value) {
                 stmt.bindLong(1, value.getId());
                 if (value.getFavouritePhrase() == null) {
@@ -189,33 +189,33 @@ public class UserDao_Impl implements UserDao {
                 stmt.bindLong(3, value.getId());
             }
 
-            @Override // android.arch.persistence.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `favourites` SET `id` = ?,`favourites` = ? WHERE `id` = ?";
             }
         };
         this.deleteAllUsersStatement = new SharedSQLiteStatement(__db) {
-            @Override // android.arch.persistence.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 // This deletes every row but leaves the table in place.
                 return "DELETE FROM users";
             }
         };
         this.deleteAllPhrasesStatement = new SharedSQLiteStatement(__db) {
-            @Override // android.arch.persistence.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "DELETE FROM recentphrase";
             }
         };
         this.deleteAllFavouritesStatement = new SharedSQLiteStatement(__db) {
-            @Override // android.arch.persistence.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "DELETE FROM favourites";
             }
         };
     }
 
-    @Override // com.example.lino.asl.Local.UserDao
+    @Override
     public void insertUser(User... users) {
         // The whole batch shares one transaction. If any element fails to insert,
         // setTransactionSuccessful is never reached and endTransaction rolls back the elements
@@ -231,7 +231,7 @@ public class UserDao_Impl implements UserDao {
         }
     }
 
-    @Override // com.example.lino.asl.Local.UserDao
+    @Override
     public void insertPhrase(Phrase... phrases) {
         this.__db.beginTransaction();
         try {
@@ -242,7 +242,7 @@ public class UserDao_Impl implements UserDao {
         }
     }
 
-    @Override // com.example.lino.asl.Local.UserDao
+    @Override
     public void insertFavourite(Favourites... favourites) {
         this.__db.beginTransaction();
         try {
@@ -253,7 +253,7 @@ public class UserDao_Impl implements UserDao {
         }
     }
 
-    @Override // com.example.lino.asl.Local.UserDao
+    @Override
     public void deleteUser(User... users) {
         this.__db.beginTransaction();
         try {
@@ -266,7 +266,7 @@ public class UserDao_Impl implements UserDao {
         }
     }
 
-    @Override // com.example.lino.asl.Local.UserDao
+    @Override
     public void deletePhrase(Phrase... phrases) {
         this.__db.beginTransaction();
         try {
@@ -277,7 +277,7 @@ public class UserDao_Impl implements UserDao {
         }
     }
 
-    @Override // com.example.lino.asl.Local.UserDao
+    @Override
     public void deleteFavourite(Favourites... favourites) {
         this.__db.beginTransaction();
         try {
@@ -288,7 +288,7 @@ public class UserDao_Impl implements UserDao {
         }
     }
 
-    @Override // com.example.lino.asl.Local.UserDao
+    @Override
     public void updateUser(User... users) {
         this.__db.beginTransaction();
         try {
@@ -301,7 +301,7 @@ public class UserDao_Impl implements UserDao {
         }
     }
 
-    @Override // com.example.lino.asl.Local.UserDao
+    @Override
     public void updatePhrase(Phrase... phrases) {
         this.__db.beginTransaction();
         try {
@@ -312,7 +312,7 @@ public class UserDao_Impl implements UserDao {
         }
     }
 
-    @Override // com.example.lino.asl.Local.UserDao
+    @Override
     public void updateFavourite(Favourites... favourites) {
         this.__db.beginTransaction();
         try {
@@ -323,7 +323,7 @@ public class UserDao_Impl implements UserDao {
         }
     }
 
-    @Override // com.example.lino.asl.Local.UserDao
+    @Override
     public void deleteAllUsers() {
         // The statement is taken from the shared pool before the transaction starts. It must be
         // handed back in the finally block below, or later calls will prepare a new statement
@@ -342,7 +342,7 @@ public class UserDao_Impl implements UserDao {
         }
     }
 
-    @Override // com.example.lino.asl.Local.UserDao
+    @Override
     public void deleteAllPhrases() {
         SupportSQLiteStatement stmt = this.deleteAllPhrasesStatement.acquire();
         this.__db.beginTransaction();
@@ -355,7 +355,7 @@ public class UserDao_Impl implements UserDao {
         }
     }
 
-    @Override // com.example.lino.asl.Local.UserDao
+    @Override
     public void deleteAllFavourites() {
         SupportSQLiteStatement stmt = this.deleteAllFavouritesStatement.acquire();
         this.__db.beginTransaction();
@@ -368,7 +368,7 @@ public class UserDao_Impl implements UserDao {
         }
     }
 
-    @Override // com.example.lino.asl.Local.UserDao
+    @Override
     public Flowable<User> getUserById(int id) {
         // The second argument is the number of parameters, which is one for the id bound just
         // below.
@@ -377,12 +377,12 @@ public class UserDao_Impl implements UserDao {
         // The table name array decides which writes re-run this query. A query that reads a
         // further table would need that table's name added here.
         return RxRoom.createFlowable(this.__db, new String[]{"users"}, new Callable<User>() {
-            @Override // java.lang.Object
+            @Override
             protected void finalize() {
                 _statement.release();
             }
 
-            @Override // java.util.concurrent.Callable
+            @Override
             public User call() throws Exception {
                 User _result;
                 // The query runs again on every emission, so each result reflects the table's
@@ -411,16 +411,16 @@ public class UserDao_Impl implements UserDao {
         });
     }
 
-    @Override // com.example.lino.asl.Local.UserDao
+    @Override
     public Flowable<List<User>> getAllUsers() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM users", 0);
         return RxRoom.createFlowable(this.__db, new String[]{"users"}, new Callable<List<User>>() {
-            @Override // java.lang.Object
+            @Override
             protected void finalize() {
                 _statement.release();
             }
 
-            @Override // java.util.concurrent.Callable
+            @Override
             public List<User> call() throws Exception {
                 Cursor _cursor = UserDao_Impl.this.__db.query(_statement);
                 try {
@@ -445,17 +445,17 @@ public class UserDao_Impl implements UserDao {
         });
     }
 
-    @Override // com.example.lino.asl.Local.UserDao
+    @Override
     public Flowable<Phrase> getPhraseById(int id) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM recentphrase WHERE id=?", 1);
         _statement.bindLong(1, id);
         return RxRoom.createFlowable(this.__db, new String[]{"recentphrase"}, new Callable<Phrase>() {
-            @Override // java.lang.Object
+            @Override
             protected void finalize() {
                 _statement.release();
             }
 
-            @Override // java.util.concurrent.Callable
+            @Override
             public Phrase call() throws Exception {
                 Phrase _result;
                 Cursor _cursor = UserDao_Impl.this.__db.query(_statement);
@@ -477,16 +477,16 @@ public class UserDao_Impl implements UserDao {
         });
     }
 
-    @Override // com.example.lino.asl.Local.UserDao
+    @Override
     public Flowable<List<Phrase>> getAllPhrases() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM recentphrase", 0);
         return RxRoom.createFlowable(this.__db, new String[]{"recentphrase"}, new Callable<List<Phrase>>() {
-            @Override // java.lang.Object
+            @Override
             protected void finalize() {
                 _statement.release();
             }
 
-            @Override // java.util.concurrent.Callable
+            @Override
             public List<Phrase> call() throws Exception {
                 Cursor _cursor = UserDao_Impl.this.__db.query(_statement);
                 try {
@@ -507,17 +507,17 @@ public class UserDao_Impl implements UserDao {
         });
     }
 
-    @Override // com.example.lino.asl.Local.UserDao
+    @Override
     public Flowable<Favourites> getFavById(int id) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM favourites WHERE id=?", 1);
         _statement.bindLong(1, id);
         return RxRoom.createFlowable(this.__db, new String[]{"favourites"}, new Callable<Favourites>() {
-            @Override // java.lang.Object
+            @Override
             protected void finalize() {
                 _statement.release();
             }
 
-            @Override // java.util.concurrent.Callable
+            @Override
             public Favourites call() throws Exception {
                 Favourites _result;
                 Cursor _cursor = UserDao_Impl.this.__db.query(_statement);
@@ -541,16 +541,16 @@ public class UserDao_Impl implements UserDao {
         });
     }
 
-    @Override // com.example.lino.asl.Local.UserDao
+    @Override
     public Flowable<List<Favourites>> getAllFavourites() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM favourites", 0);
         return RxRoom.createFlowable(this.__db, new String[]{"favourites"}, new Callable<List<Favourites>>() {
-            @Override // java.lang.Object
+            @Override
             protected void finalize() {
                 _statement.release();
             }
 
-            @Override // java.util.concurrent.Callable
+            @Override
             public List<Favourites> call() throws Exception {
                 Cursor _cursor = UserDao_Impl.this.__db.query(_statement);
                 try {

@@ -16,7 +16,7 @@ public class UserDataSource implements IUserDataSource {
     private static UserDataSource mInstance;
     private UserDao userDao;
 
-    @Override // com.example.lino.asl.Local.IUserDataSource
+    @Override
     public Flowable<Favourites> getFavById(int id) {
         return this.userDao.getFavById(id);
     }
@@ -40,87 +40,87 @@ public class UserDataSource implements IUserDataSource {
         this.userDao = productDao;
     }
 
-    @Override // com.example.lino.asl.Local.IUserDataSource
+    @Override
     public Flowable<User> getUserById(int id) {
         return this.userDao.getUserById(id);
     }
 
-    @Override // com.example.lino.asl.Local.IUserDataSource
+    @Override
     public Flowable<List<User>> getAllUsers() {
         return this.userDao.getAllUsers();
     }
 
-    @Override // com.example.lino.asl.Local.IUserDataSource
+    @Override
     public void insertUser(User... users) {
         this.userDao.insertUser(users);
     }
 
-    @Override // com.example.lino.asl.Local.IUserDataSource
+    @Override
     public void updateUser(User... users) {
         this.userDao.updateUser(users);
     }
 
-    @Override // com.example.lino.asl.Local.IUserDataSource
+    @Override
     public void deleteUser(User... users) {
         this.userDao.deleteUser(users);
     }
 
-    @Override // com.example.lino.asl.Local.IUserDataSource
+    @Override
     public void deleteAllUsers() {
         this.userDao.deleteAllUsers();
     }
 
-    @Override // com.example.lino.asl.Local.IUserDataSource
+    @Override
     public Flowable<Phrase> getPhraseById(int id) {
         return this.userDao.getPhraseById(id);
     }
 
-    @Override // com.example.lino.asl.Local.IUserDataSource
+    @Override
     public Flowable<List<Phrase>> getAllPhrases() {
         return this.userDao.getAllPhrases();
     }
 
-    @Override // com.example.lino.asl.Local.IUserDataSource
+    @Override
     public void insertPhrase(Phrase... phrases) {
         this.userDao.insertPhrase(phrases);
     }
 
-    @Override // com.example.lino.asl.Local.IUserDataSource
+    @Override
     public void updatePhrase(Phrase... phrases) {
         this.userDao.updatePhrase(phrases);
     }
 
-    @Override // com.example.lino.asl.Local.IUserDataSource
+    @Override
     public void deletePhrase(Phrase... phrases) {
         this.userDao.deletePhrase(phrases);
     }
 
-    @Override // com.example.lino.asl.Local.IUserDataSource
+    @Override
     public void deleteAllPhrases() {
         this.userDao.deleteAllPhrases();
     }
 
-    @Override // com.example.lino.asl.Local.IUserDataSource
+    @Override
     public Flowable<List<Favourites>> getAllFavourites() {
         return this.userDao.getAllFavourites();
     }
 
-    @Override // com.example.lino.asl.Local.IUserDataSource
+    @Override
     public void insertFavourite(Favourites... favourites) {
         this.userDao.insertFavourite(favourites);
     }
 
-    @Override // com.example.lino.asl.Local.IUserDataSource
+    @Override
     public void updateFavourite(Favourites... favourites) {
         this.userDao.updateFavourite(favourites);
     }
 
-    @Override // com.example.lino.asl.Local.IUserDataSource
+    @Override
     public void deleteFavourite(Favourites... favourites) {
         this.userDao.deleteFavourite(favourites);
     }
 
-    @Override // com.example.lino.asl.Local.IUserDataSource
+    @Override
     public void deleteAllFavourites() {
         this.userDao.deleteAllFavourites();
     }
