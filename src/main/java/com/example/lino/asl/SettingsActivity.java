@@ -81,10 +81,10 @@ public class SettingsActivity extends AppCompatActivity {
         sizePt.setProgress(textSize);
         progressText.setText(String.valueOf(textSize));
         // setTextSize takes sp, so the label is drawn at the size it shows.
-        progressText.setTextSize((int) textSize);
+        progressText.setTextSize(textSize);
 
         // This runs after setProgress, so a stored value above 40 is clamped to 40 here.
-        sizePt.setMax(40);
+        sizePt.setMax(max);
         sizePt.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

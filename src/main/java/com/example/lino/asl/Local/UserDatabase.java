@@ -10,10 +10,9 @@ import com.example.lino.asl.Model.Phrase;
 import com.example.lino.asl.Model.User;
 
 /**
- * The version here is what Room compares against the file on disk. DATABASE_VERSION below is a
- * separate constant and has to be kept equal to it by hand.
+ * The version here is what Room compares against the file on disk.
  */
-@Database(entities = {User.class, Phrase.class, Favourites.class}, exportSchema = false, version = 4)
+@Database(entities = {User.class, Phrase.class, Favourites.class}, exportSchema = false, version = UserDatabase.DATABASE_VERSION)
 public abstract class UserDatabase extends RoomDatabase {
     // This is the on-disk file name. Changing it opens a new, empty database.
     public static final String DATABASE_NAME = "PHRASES_Database_rrom";
@@ -27,7 +26,7 @@ public abstract class UserDatabase extends RoomDatabase {
             // With destructive fallback, a version change that has no migration drops and
             // recreates all three tables, losing their rows. Only the first call's context is used
             // to build the database.
-            mInstance = (UserDatabase) Room.databaseBuilder(context, UserDatabase.class, DATABASE_NAME).fallbackToDestructiveMigration().build();
+            mInstance = Room.databaseBuilder(context, UserDatabase.class, DATABASE_NAME).fallbackToDestructiveMigration().build();
         }
         return mInstance;
     }
