@@ -24,11 +24,11 @@ public class WordClass {
     private PhraseClass phraseParent;
     private boolean lastWordInPhrase;
 
-    WordClass(String word,PhraseClass parent,boolean orLastWordInPhrase)
+    WordClass(String word,PhraseClass parent,boolean isLastWordInPhrase)
     {
         this.word = word;
         phraseParent = parent;
-        lastWordInPhrase = orLastWordInPhrase;
+        lastWordInPhrase = isLastWordInPhrase;
     }
 
     public String GetLink()
@@ -52,10 +52,10 @@ public class WordClass {
     public void Search()
     {
         // This runs asynchronously, so IsFound stays false until the scrape completes.
-        new WordClass.WebScaper().execute(word);
+        new WordClass.WebScraper().execute(word);
     }
 
-    class WebScaper extends AsyncTask<String, Void, String> {
+    class WebScraper extends AsyncTask<String, Void, String> {
 
         @Override
         protected String doInBackground(String... params) {
@@ -79,8 +79,8 @@ public class WordClass {
                     String link = div.attr("content");
                     // Only values not starting with "http" are kept. A value shorter than four
                     // characters throws here and also ends in the fallback.
-                    String isComplete = link.substring(0,4);
-                    if (!"http".equals(isComplete))
+                    String prefix = link.substring(0,4);
+                    if (!"http".equals(prefix))
                     {
                         System.out.println("!!!!!!!!!!!!!!!!!!!!!!!!!!!!!link:  "+link);
 

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface IUserDataSource {
 
-    Flowable<User> getUserById(int UserId);
+    Flowable<User> getUserById(int userId);
 
     Flowable<List<User>> getAllUsers();
 
@@ -26,7 +26,7 @@ public interface IUserDataSource {
 
     void deleteAllUsers();
 
-    Flowable<Favourites> getFavById(int phrase);
+    Flowable<Favourites> getFavById(int id);
 
     Flowable<List<Favourites>> getAllFavourites();
 
@@ -40,7 +40,7 @@ public interface IUserDataSource {
 
 
 
-    Flowable<Phrase> getPhraseById(int phrase);
+    Flowable<Phrase> getPhraseById(int id);
 
     Flowable<List<Phrase>> getAllPhrases();
 

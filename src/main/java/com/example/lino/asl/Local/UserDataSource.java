@@ -25,9 +25,9 @@ public class UserDataSource implements IUserDataSource {
      * Only the dao from the first call is kept. Later calls return that same instance and ignore
      * their argument.
      */
-    public static UserDataSource getInstance(UserDao productDao) {
+    public static UserDataSource getInstance(UserDao userDao) {
         if (mInstance == null) {
-            mInstance = new UserDataSource(productDao);
+            mInstance = new UserDataSource(userDao);
         }
         return mInstance;
     }
@@ -36,8 +36,8 @@ public class UserDataSource implements IUserDataSource {
      * This constructor is public, so callers can also build instances apart from the one returned
      * by getInstance.
      */
-    public UserDataSource(UserDao productDao) {
-        this.userDao = productDao;
+    public UserDataSource(UserDao userDao) {
+        this.userDao = userDao;
     }
 
     @Override
